@@ -1,0 +1,19 @@
+package com.daltevo.scareyourfriends;
+
+import android.content.Intent;
+
+final class SplashToMainRunnable implements Runnable {
+    final SplashScreen splashScreen;
+
+    SplashToMainRunnable(SplashScreen splashScreen2) {
+        this.splashScreen = splashScreen2;
+    }
+
+    @Override
+	public final void run() {
+        Intent intent = new Intent(splashScreen, MainActivity.class);
+        splashScreen.startActivity(intent);
+        // Finishes the splash so that back from the main screen does not return here.
+        splashScreen.finish();
+    }
+}
