@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK's AdSize (stubs/): only the banner size the app asks for.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+	public static final AdSize a = new AdSize(320, 50);
+
+	final int width;
+	final int height;
+
+	AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}
