@@ -15,6 +15,7 @@ import com.google.android.gms.ads.AdView;
  */
 public class ImageActivity extends Activity {
 	ImageView img1;
+	AdView adView;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -32,7 +33,7 @@ public class ImageActivity extends Activity {
 		// Exceptions while adding the banner are swallowed, so the image still shows without an
 		// ad.
 		try {
-			AdView adView = new AdView(this);
+			adView = new AdView(this);
 			adView.setAdSize(AdSize.a);
 			adView.setAdUnitId(MainActivity.bannerAdUnitId);
 
@@ -46,5 +47,15 @@ public class ImageActivity extends Activity {
 			// Error ignore
 		}
 		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		// The banner added in onResume is removed here, so each resume shows one.
+		if (adView != null) {
+			((FrameLayout) findViewById(R.id.banner)).removeView(adView);
+			adView.destroy();
+		}
+		super.onPause();
 	}
 }

@@ -475,12 +475,12 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 				mediaPlayer = new MediaPlayer();
 			}
 
-			mediaPlayer = new MediaPlayer();
 			// Index 0 opens "sounds/scary_sound1.wav".
 			soundFileDescriptor = getAssets().openFd("sounds/"+soundFileNames[selectedSoundIndex]);
 			mediaPlayer.setDataSource(soundFileDescriptor.getFileDescriptor(),
 					soundFileDescriptor.getStartOffset(),
 					soundFileDescriptor.getLength());
+			soundFileDescriptor.close();
 			// Prepares synchronously on the calling thread.
 			mediaPlayer.prepare();
 			// With soundOn false, the player is prepared and then stopped, so nothing is heard.

@@ -8,6 +8,10 @@ import android.os.Handler;
  * Shows the splash for 2 s and then opens MainActivity. Back is ignored meanwhile.
  */
 public class SplashScreen extends Activity {
+	// Posted in onCreate and onRestart, removed in onStop, so a left or rotated splash opens nothing.
+	final Handler h = new Handler();
+	final SplashToMainRunnable splashToMain = new SplashToMainRunnable(this);
+
 	@Override
 	public void onBackPressed() {
 	}
@@ -18,12 +22,22 @@ public class SplashScreen extends Activity {
 		try {
 			setContentView(R.layout.splashlayout);
 
-			Handler h = new Handler();
-
-			h.postDelayed(new SplashToMainRunnable(this), 2000);
+			h.postDelayed(splashToMain, 2000);
 
 		} catch (Exception ex) {
 			// Error ignore
 		}
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		h.postDelayed(splashToMain, 2000);
+	}
+
+	@Override
+	protected void onStop() {
+		h.removeCallbacks(splashToMain);
+		super.onStop();
 	}
 }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -126,6 +128,19 @@ public class ScareYourFriendsTest {
 	}
 
 	@Test
+	public void splashOpensTheMainScreenOnceAfterRotationAndNotWhileLeft() {
+		ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+		splash.recreate();
+		splash.pause().stop();
+		idleFor(2000);
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
+		splash.restart().resume();
+		idleFor(2000);
+		assertStarted(MainActivity.class, shadowOf(splash.get()).getNextStartedActivity());
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
+	}
+
+	@Test
 	public void onlineScreenIsBuiltWhenTheInterstitialCloses() throws Exception {
 		MainActivity activity = mainScreen();
 		assertEquals(1, activity.tickCount);
@@ -178,19 +193,32 @@ public class ScareYourFriendsTest {
 	}
 
 	@Test
-	public void playSoundPlaysTheChosenSound() throws Exception {
+	public void playSoundPlaysTheChosenSoundAndReleasesWhatItOpened() throws Exception {
+		List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		MainActivity activity = offlineMainScreen();
-		activity.findViewById(R.id.playsound).performClick();
+		View playSound = activity.findViewById(R.id.playsound);
+		playSound.performClick();
+		playSound.performClick();
 		assertPlaying(activity, "scary_sound1.wav");
+		assertFalse(activity.soundFileDescriptor.getFileDescriptor().valid());
+		for (MediaPlayer player : players.subList(0, players.size() - 1)) {
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		}
 	}
 
 	@Test
 	public void scaryImageShowsTheGivenDrawableAndABanner() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageActivity.class)
 				.putExtra("image_id", R.drawable.scary7);
-		ImageActivity activity = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
+		ActivityController<ImageActivity> controller = Robolectric.buildActivity(ImageActivity.class, intent).setup();
+		ImageActivity activity = controller.get();
 		assertEquals(R.drawable.scary7, shadowOf(activity.img1.getDrawable()).getCreatedFromResId());
-		assertTrue(((FrameLayout) activity.findViewById(R.id.banner)).getChildAt(0) instanceof AdView);
+		// Leaving and coming back keeps one banner.
+		controller.pause().resume();
+		FrameLayout banner = (FrameLayout) activity.findViewById(R.id.banner);
+		assertEquals(1, banner.getChildCount());
+		assertTrue(banner.getChildAt(0) instanceof AdView);
 	}
 
 	@Test
