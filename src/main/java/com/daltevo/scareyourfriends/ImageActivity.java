@@ -34,7 +34,7 @@ public class ImageActivity extends Activity {
 		// ad.
 		try {
 			adView = new AdView(this);
-			adView.setAdSize(AdSize.a);
+			adView.setAdSize(AdSize.BANNER);
 			adView.setAdUnitId(MainActivity.bannerAdUnitId);
 
 			FrameLayout bannerLayout = (FrameLayout) findViewById(R.id.banner);

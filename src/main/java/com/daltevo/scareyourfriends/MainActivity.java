@@ -180,7 +180,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 
 			try {
 				AdView adView = new AdView(this);
-				adView.setAdSize(AdSize.a);
+				adView.setAdSize(AdSize.BANNER);
 				adView.setAdUnitId(bannerAdUnitId);
 
 				FrameLayout bannerLayout = (FrameLayout) findViewById(R.id.banner);
