@@ -14,6 +14,6 @@ final class MoreAppsClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Opens the maker's app page.
-		activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://apps.example/")));
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://apps.example/")));
 	}
 }
