@@ -14,7 +14,7 @@ final class FirstAppClickListener implements View.OnClickListener {
     @Override
 	public final void onClick(View view) {
         if (activity.appList != null && activity.appList.size() > 0) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppItem) activity.appList.get(0)).getAppUrl())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.appList.get(0).getAppUrl())));
         }
     }
 }

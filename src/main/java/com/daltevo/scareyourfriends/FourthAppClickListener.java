@@ -16,7 +16,7 @@ final class FourthAppClickListener implements View.OnClickListener {
         // The size is checked again at click time, since appList is a public static field. Opens
         // entry index 3.
         if (activity.appList != null && activity.appList.size() >= 4) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppItem) activity.appList.get(3)).getAppUrl())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.appList.get(3).getAppUrl())));
         }
     }
 }

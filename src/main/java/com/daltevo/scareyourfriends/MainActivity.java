@@ -63,8 +63,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 
 	ProgressDialog progressDialog;
 
-	ArrayAdapter timerAdapter;
-	ArrayAdapter soundAdapter;
+	ArrayAdapter<String> timerAdapter;
+	ArrayAdapter<String> soundAdapter;
 	String selectedTimerText;
 	String selectedSoundName;
 
@@ -73,7 +73,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 	 * Read by the exit dialog and the four app click listeners; only the first four entries are
 	 * used.
 	 */
-	public static List appList;
+	public static List<AppItem> appList;
 	private NetworkChecker networkChecker;
 
 	String[] soundFileNames;
@@ -279,10 +279,10 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 
 				// With fewer than four entries, the name labels keep the text from the layout.
 				if (appList != null && appList.size() >= 4) {
-					app1Name.setText(((AppItem) appList.get(0)).getAppName());
-					app2Name.setText(((AppItem) appList.get(1)).getAppName());
-					app3Name.setText(((AppItem) appList.get(2)).getAppName());
-					app4Name.setText(((AppItem) appList.get(3)).getAppName());
+					app1Name.setText(appList.get(0).getAppName());
+					app2Name.setText(appList.get(1).getAppName());
+					app3Name.setText(appList.get(2).getAppName());
+					app4Name.setText(appList.get(3).getAppName());
 				}
 
 				// Setting layout parameters
@@ -322,12 +322,12 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 					RelativeLayout.LayoutParams app1Params = new RelativeLayout.LayoutParams(
 							screenWidth / 3, screenHeight / 5);
 					app1Params.setMargins(screenWidth / 20,
-							(int) (screenWidth / 9), 0, 0);
+							screenWidth / 9, 0, 0);
 					app1.setLayoutParams(app1Params);
 					RelativeLayout.LayoutParams app2Params = new RelativeLayout.LayoutParams(
 							screenWidth / 3, screenHeight / 5);
 					app2Params.setMargins(screenWidth / 20 + screenWidth / 2,
-							(int) (screenWidth / 9), 0, 0);
+							screenWidth / 9, 0, 0);
 					app2.setLayoutParams(app2Params);
 					RelativeLayout.LayoutParams app3Params = new RelativeLayout.LayoutParams(
 							screenWidth / 3, screenHeight / 5);
@@ -370,10 +370,10 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 				// Icons, the pulse and the click listeners are set only when at least four apps
 				// are known.
 				if (appList != null && appList.size() >= 4) {
-					app1.setImageBitmap(((AppItem) appList.get(0)).getImage());
-					app2.setImageBitmap(((AppItem) appList.get(1)).getImage());
-					app3.setImageBitmap(((AppItem) appList.get(2)).getImage());
-					app4.setImageBitmap(((AppItem) appList.get(3)).getImage());
+					app1.setImageBitmap(appList.get(0).getImage());
+					app2.setImageBitmap(appList.get(1).getImage());
+					app3.setImageBitmap(appList.get(2).getImage());
+					app4.setImageBitmap(appList.get(3).getImage());
 
 					app1.startAnimation(scaleAnimation);
 					app2.startAnimation(scaleAnimation);
@@ -430,7 +430,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 	}
 
 	@Override
-	public void onItemSelected(AdapterView parent, View v, int position, long id) {
+	public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
 		// The view's parent tells which spinner fired. A null view throws here and is caught
 		// below.
 		try {
@@ -458,7 +458,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView arg0) {
+	public void onNothingSelected(AdapterView<?> arg0) {
 	}
 
 	/**

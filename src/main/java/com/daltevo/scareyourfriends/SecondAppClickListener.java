@@ -14,7 +14,7 @@ final class SecondAppClickListener implements View.OnClickListener {
     @Override
 	public final void onClick(View view) {
         if (activity.appList != null && activity.appList.size() >= 2) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppItem) activity.appList.get(1)).getAppUrl())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.appList.get(1).getAppUrl())));
         }
     }
 }

@@ -16,7 +16,7 @@ final class ThirdAppClickListener implements View.OnClickListener {
         // The size is checked again at click time, since appList is a public static field. Opens
         // entry index 2.
         if (activity.appList != null && activity.appList.size() >= 3) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppItem) activity.appList.get(2)).getAppUrl())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.appList.get(2).getAppUrl())));
         }
     }
 }

@@ -225,8 +225,8 @@ public class ScareYourFriendsTest {
 	public void onlineInitLoadsThePromotedApps() throws Exception {
 		mainScreen();
 		assertEquals(4, MainActivity.appList.size());
-		AppItem first = (AppItem) MainActivity.appList.get(0);
-		AppItem last = (AppItem) MainActivity.appList.get(3);
+		AppItem first = MainActivity.appList.get(0);
+		AppItem last = MainActivity.appList.get(3);
 		assertEquals("Ghost Call", first.getAppName());
 		assertEquals("http://apps.example/ghostcall", first.getAppUrl());
 		assertEquals(64, first.getImage().getWidth());
