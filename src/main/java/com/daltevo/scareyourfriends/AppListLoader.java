@@ -11,7 +11,7 @@ final class AppListLoader extends AsyncTask<String, String, Boolean> {
     }
 
     @Override
-	protected final Boolean doInBackground(String... strArr) {
+	protected final Boolean doInBackground(String... params) {
         try {
             XmlAppParser xmlAppParser = new XmlAppParser();
             xmlAppParser.parseXmlData("http://apps.example/pf1.xml");

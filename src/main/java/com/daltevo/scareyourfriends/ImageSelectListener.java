@@ -11,7 +11,7 @@ final class ImageSelectListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-	public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long i) {
+	public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The same position also selects the full image through scaryImageResIds, so the spinner
         // must list at most 15 images.
         activity.selectedImageRes = activity.imageResIds[position];

@@ -17,8 +17,8 @@ public final class ImageSpinnerAdapter extends ArrayAdapter<String> {
     /**
      * The String[] argument supplies the items, so its length sets the row count.
      */
-    public ImageSpinnerAdapter(MainActivity mainActivity, Context context, int resource, String[] textViewResourceId) {
-        super(context, resource, textViewResourceId);
+    public ImageSpinnerAdapter(MainActivity mainActivity, Context context, int resource, String[] items) {
+        super(context, resource, items);
         this.activity = mainActivity;
     }
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 final class SplashToMainRunnable implements Runnable {
     final SplashScreen splashScreen;
 
-    SplashToMainRunnable(SplashScreen splashScreen2) {
-        this.splashScreen = splashScreen2;
+    SplashToMainRunnable(SplashScreen splashScreen) {
+        this.splashScreen = splashScreen;
     }
 
     @Override
